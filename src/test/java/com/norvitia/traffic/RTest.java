@@ -41,14 +41,13 @@ public class RTest {
 	@Test
 	public void styleableIndexConstantsPointAtTheirAttributes() throws Exception {
 		Map<String, int[]> tables = new HashMap<String, int[]>();
+		Map<String, boolean[]> covered = new HashMap<String, boolean[]>();
 		for (Field field : R.styleable.class.getDeclaredFields()) {
 			if (field.getType() == int[].class) {
-				tables.put(field.getName(), (int[]) field.get(null));
+				int[] entries = (int[]) field.get(null);
+				tables.put(field.getName(), entries);
+				covered.put(field.getName(), new boolean[entries.length]);
 			}
-		}
-		Map<String, boolean[]> covered = new HashMap<String, boolean[]>();
-		for (Map.Entry<String, int[]> table : tables.entrySet()) {
-			covered.put(table.getKey(), new boolean[table.getValue().length]);
 		}
 		for (Field field : R.styleable.class.getDeclaredFields()) {
 			if (field.getType() != int.class) {
