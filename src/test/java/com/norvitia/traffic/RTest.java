@@ -27,12 +27,13 @@ public class RTest {
 				assertEquals(name, int.class, field.getType());
 				int id = field.getInt(null);
 				assertEquals(name, 0x7f, id >>> 24);
+				int idType = (id >> 16) & 0xff;
 				if (typeByte == null) {
-					typeByte = (id >> 16) & 0xff;
+					typeByte = idType;
 					assertNull("type byte of " + name + " is taken by " + typeOwners.get(typeByte),
 							typeOwners.put(typeByte, type.getSimpleName()));
 				}
-				assertEquals(name, typeByte.intValue(), (id >> 16) & 0xff);
+				assertEquals(name, typeByte.intValue(), idType);
 				assertNull(name + " has the id of " + idOwners.get(id), idOwners.put(id, name));
 			}
 		}
